@@ -1,0 +1,97 @@
+package com.solsatra.android.ANMP.GloftPPHM.GLiveHTML;
+
+import android.content.SharedPreferences;
+import android.webkit.JavascriptInterface;
+
+import com.solsatra.android.ANMP.GloftPPHM.Game;
+
+final class GLLiveActivity$GLiveJavascriptInterface
+{
+        final GLLiveActivity activity;
+	private GLLiveActivity$GLiveJavascriptInterface(GLLiveActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	GLLiveActivity$GLiveJavascriptInterface(GLLiveActivity activity, byte tag)
+	{
+		this(activity);
+	}
+
+	@JavascriptInterface
+	public final void ShowKeyboard(String value, String fieldName, String hint)
+	{
+		GLLiveActivity.instance.runOnUiThread(new JsShowKeyboardRunnable(this, value, fieldName, hint));
+	}
+
+	@JavascriptInterface
+	public final void getAutoLogin(String autoLogin)
+	{
+		if (autoLogin.equals("1"))
+		{
+			GLLiveActivity.autoLogin = true;
+		}
+		else
+		{
+			GLLiveActivity.autoLogin = false;
+		}
+	}
+
+	@JavascriptInterface
+	public final void getLoginPage(String isLoginPage)
+	{
+		if (isLoginPage.equals("yes"))
+		{
+			GLLiveActivity.username = "";
+			GLLiveActivity.password = "";
+			GLLiveActivity.saveUsername(null);
+			GLLiveActivity.savePassword(null);
+		}
+	}
+
+	@JavascriptInterface
+	public final void getPassword(String password)
+	{
+		GLLiveActivity.password = password;
+	}
+
+	@JavascriptInterface
+	public final void getQuickLogin(String quickLogin)
+	{
+		if (quickLogin.equals("yes"))
+		{
+			GLLiveActivity.callShowExitDialog(activity, false);
+		}
+	}
+
+	@JavascriptInterface
+	public final void getUserId(String userId)
+	{
+
+            GLLiveActivity.userId = userId;
+	}
+
+	@JavascriptInterface
+	public final void getUserName(String username)
+	{
+		GLLiveActivity.username = username.toLowerCase();
+                if(GLLiveActivity.autoLogin && !GLLiveActivity.password.equals(""))
+                {
+                            GLLiveActivity.saveUsername(GLLiveActivity.username);
+                            GLLiveActivity.savePassword(GLLiveActivity.password);
+                            SharedPreferences.Editor localEditor = Game.activeGame.getSharedPreferences("GLPrefsFile", 0).edit();
+                            localEditor.remove("mplogout");
+                            localEditor.commit();
+		}      
+	}
+
+	@JavascriptInterface
+	public final void showPopupMessage(String message, boolean loginPopup)
+	{
+		if (GLLiveActivity.iconBitmap == null)
+			GLLiveActivity.iconBitmap = GLLiveActivity.readFromCache("GLIcon.png");
+		if (GLLiveActivity.headerBitmap == null)
+			GLLiveActivity.headerBitmap = GLLiveActivity.readFromCache("GLHeader.png");
+		GLLiveActivity.showPopupMessage(GLLiveActivity.getActivityContext(), activity.webView, message, loginPopup, GLLiveActivity.iconBitmap, GLLiveActivity.headerBitmap);
+	}
+}

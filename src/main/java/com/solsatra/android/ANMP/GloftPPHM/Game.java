@@ -752,6 +752,10 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         Game.telephonyManager.listen(this.phoneStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
 
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager.registerListener(this,
+                SensorManager.SENSOR_ACCELEROMETER | SensorManager.SENSOR_ORIENTATION);
+
         Device.getDeviceId();
 
         String strEventParams = "" + Build.MANUFACTURER + "_" + Build.MODEL;
@@ -1533,6 +1537,8 @@ public class Game extends Activity implements SensorListener, TrophyListener {
     public static int igpLaunchLanguage = 0;
     public static int glLiveLanguage = 0;
     public static int glLiveParam = 0;
+    /** GLLive server: 0 live (default), 1 beta. */
+    public static int glLiveMode = 0;
 
     public static int getLanguage4IGP() {
         return Game.igpLanguage;

@@ -13,7 +13,7 @@ public class GameRenderer implements RenderListener
 	public static int screenHeight = 0;
 	public static final int TARGET_FPS = 25;
 	public static int frameIntervalMs = 1000 / TARGET_FPS;
-	public static Context _context = null;
+	public static Context context = null;
 	public static final boolean log = true;
 	static long lastLoopStartTime = 0;
 	public static boolean useFrameThrottle = true;
@@ -36,7 +36,7 @@ public class GameRenderer implements RenderListener
 			Game.deviceModel.indexOf("PC36100") != -1)
          	useFrameThrottle = false;
 
-		_context = context;
+		GameRenderer.context = context;
 		final Display display = Game.activeGame.getWindowManager().getDefaultDisplay();
 		if ( display.getWidth() > display.getHeight() )
 		{

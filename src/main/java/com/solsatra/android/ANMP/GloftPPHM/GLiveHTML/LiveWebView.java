@@ -1,0 +1,41 @@
+package com.solsatra.android.ANMP.GloftPPHM.GLiveHTML;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+/**
+ * The hub's view: a layout holding the web view that shows the hub pages. The page reaches the
+ * activity through the bridge named "GLLive"; links go through GLLiveActivity.loader.
+ */
+final class LiveWebView extends RelativeLayout
+{
+	private final WebView webView;
+
+	LiveWebView(Context context, GLLiveActivity activity)
+	{
+		super(context);
+		webView = new WebView(context);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.addJavascriptInterface(new GLLiveActivity$GLiveJavascriptInterface(activity, (byte) 0), "GLLive");
+		webView.setWebViewClient(GLLiveActivity.loader);
+		addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * Loads the URL in the web view.
+	 */
+	final void loadUrl(String url)
+	{
+		webView.loadUrl(url);
+	}
+
+	/**
+	 * Runs the script in the current page.
+	 */
+	final void evaluateJavascript(String script)
+	{
+		webView.evaluateJavascript(script, null);
+	}
+}

@@ -1,0 +1,47 @@
+package com.solsatra.android.ANMP.GloftPPHM;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.solsatra.android.ANMP.GloftPPHM.installer.GameInstaller;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+/** Does the host's part of a launch: the launcher intent, the installer's run and answer, the resume. */
+final class GameHarness {
+
+    /** Launches Game, runs the installer it starts and hands its answer back. */
+    static ActivityController<Game> launch() {
+        GameInstaller.sbStarted = false;
+        Game.gameInitialized = false;
+        Game.glSurfaceView = null;
+        Game.showSolsatraLogo = true;
+        AdServer.bannerShown = false;
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<Game> game = Robolectric.buildActivity(Game.class, launcher).setup();
+        ShadowActivity.IntentForResult started = shadowOf(game.get()).getNextStartedActivityForResult();
+        ActivityController<GameInstaller> installer = Robolectric.buildActivity(GameInstaller.class, started.intent).setup();
+        ShadowActivity answer = shadowOf(installer.get());
+        shadowOf(game.get()).receiveResult(started.intent, answer.getResultCode(), answer.getResultIntent());
+        return game.pause().resume();
+    }
+
+    /** The calls that reached the engine stand-in, in order. */
+    static List<String> engine() {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Engine")) {
+            calls.add(item.msg);
+        }
+        return calls;
+    }
+}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.solsatra.android.ANMP.GloftPPHM.installer.GameInstaller;
 
@@ -27,6 +28,8 @@ final class GameHarness {
         Game.showSolsatraLogo = true;
         AdServer.bannerShown = false;
         Context context = RuntimeEnvironment.getApplication();
+        // a device always has an Android id; Robolectric's has none
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<Game> game = Robolectric.buildActivity(Game.class, launcher).setup();
         ShadowActivity.IntentForResult started = shadowOf(game.get()).getNextStartedActivityForResult();

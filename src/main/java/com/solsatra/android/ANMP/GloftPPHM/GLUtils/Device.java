@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.function.Function;
 
 /**
  * Telephony and build facts of the device. The telephony getters use the context kept by SUtils,
@@ -20,13 +21,18 @@ public class Device {
         return (TelephonyManager) SUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
+    /** The fact that the telephony manager gives, "" when the read is refused. */
+    private static String read(Function<TelephonyManager, String> fact) {
+        try {
+            return fact.apply(telephony());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** The telephony device id, or "0" when there is none or it may not be read. */
     public static String getDeviceId() {
-        String id = null;
-        try {
-            id = telephony().getDeviceId();
-        } catch (Exception e) {
-        }
+        String id = read(TelephonyManager::getDeviceId);
         if (id == null || id.length() == 0) {
             return "0";
         }
@@ -46,59 +52,31 @@ public class Device {
     }
 
     public static String getNetworkCountryIso() {
-        try {
-            return telephony().getNetworkCountryIso();
-        } catch (Exception e) {
-            return "";
-        }
+        return read(TelephonyManager::getNetworkCountryIso);
     }
 
     public static String getNetworkOperator() {
-        try {
-            return telephony().getNetworkOperator();
-        } catch (Exception e) {
-            return "";
-        }
+        return read(TelephonyManager::getNetworkOperator);
     }
 
     public static String getNetworkOperatorName() {
-        try {
-            return telephony().getNetworkOperatorName();
-        } catch (Exception e) {
-            return "";
-        }
+        return read(TelephonyManager::getNetworkOperatorName);
     }
 
     public static String getSimCountryIso() {
-        try {
-            return telephony().getSimCountryIso();
-        } catch (Exception e) {
-            return "";
-        }
+        return read(TelephonyManager::getSimCountryIso);
     }
 
     public static String getSimOperator() {
-        try {
-            return telephony().getSimOperator();
-        } catch (Exception e) {
-            return "";
-        }
+        return read(TelephonyManager::getSimOperator);
     }
 
     public static String getSimOperatorName() {
-        try {
-            return telephony().getSimOperatorName();
-        } catch (Exception e) {
-            return "";
-        }
+        return read(TelephonyManager::getSimOperatorName);
     }
 
     public static String getLineNumber() {
-        try {
-            return telephony().getLine1Number();
-        } catch (Exception e) {
-            return "";
-        }
+        return read(TelephonyManager::getLine1Number);
     }
 
     /** "1" while the phone is roaming, "0" otherwise or when it may not be read. */

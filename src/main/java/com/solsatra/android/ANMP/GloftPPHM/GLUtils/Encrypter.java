@@ -5,16 +5,12 @@ import java.nio.charset.StandardCharsets;
 /**
  * A reversible cipher with a fixed key: the UTF-8 bytes of the text are XORed with the key and
  * written as lower-case hex, so the crypted text is safe in a URL. decrypt(crypt(s)) gives s.
- * A null text (GLLiveActivity crypts the Android id, which may be missing) crypts to "".
  */
 public class Encrypter {
 
     private static final byte[] KEY = "PPHMglive".getBytes(StandardCharsets.UTF_8);
 
     public static String crypt(String text) {
-        if (text == null) {
-            return "";
-        }
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         StringBuilder hex = new StringBuilder(bytes.length * 2);
         for (int i = 0; i < bytes.length; i++) {

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
  * Back on the exit dialog keeps the hub: the dialog closes when the key is released, so that the
  * release does not reach the hub and ask again.
  */
-final class ExitDialogKeyListener implements DialogInterface.OnKeyListener
+class ExitDialogKeyListener implements DialogInterface.OnKeyListener
 {
 	private final GLLiveActivity activity;
 

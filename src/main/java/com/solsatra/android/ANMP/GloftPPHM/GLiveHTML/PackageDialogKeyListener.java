@@ -1,28 +1,12 @@
 package com.solsatra.android.ANMP.GloftPPHM.GLiveHTML;
 
-import android.content.DialogInterface;
-import android.view.KeyEvent;
-
 /**
- * Back on the missing package dialog closes it, when the key is released, so that the release
- * does not reach the hub.
+ * Back on the missing package dialog closes it, as on the exit dialog.
  */
-final class PackageDialogKeyListener implements DialogInterface.OnKeyListener
+final class PackageDialogKeyListener extends ExitDialogKeyListener
 {
-	private final GLLiveActivity activity;
-
 	PackageDialogKeyListener(GLLiveActivity activity)
 	{
-		this.activity = activity;
-	}
-
-	@Override
-	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
-	{
-		if (keyCode != KeyEvent.KEYCODE_BACK)
-			return false;
-		if (event.getAction() == KeyEvent.ACTION_UP)
-			dialog.dismiss();
-		return true;
+		super(activity);
 	}
 }

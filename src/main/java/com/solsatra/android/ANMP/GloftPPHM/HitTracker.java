@@ -6,11 +6,14 @@ import java.net.URL;
 /** Sends a GET request to Game.trackingUrl; failures are ignored. */
 public class HitTracker implements Runnable {
 
+    /** Taken when the hit is made, before a later hit can change Game.trackingUrl. */
+    private final String url = Game.trackingUrl;
+
     @Override
     public void run() {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(
-                    Game.trackingUrl).openConnection();
+                    this.url).openConnection();
             connection.setRequestMethod("GET");
             connection.getResponseCode();
             connection.disconnect();

@@ -24,6 +24,20 @@ final class LiveWebView extends RelativeLayout
 	}
 
 	/**
+	 * Takes away what was put over the page (the activity clears its view so when it stops with a
+	 * popup shown); the web view showing the page stays.
+	 */
+	@Override
+	public void removeAllViews()
+	{
+		for (int i = getChildCount() - 1; i >= 0; i--)
+		{
+			if (getChildAt(i) != webView)
+				removeViewAt(i);
+		}
+	}
+
+	/**
 	 * Loads the URL in the web view.
 	 */
 	final void loadUrl(String url)

@@ -43,7 +43,7 @@ public class GameFactsTest {
         ShadowBuild.setManufacturer("Samsung");
         ShadowBuild.setModel("GT-P5100");
         ShadowBuild.setVersionRelease("4.0.4");
-        Game game = launchAndReturn();
+        Game game = GameHarness.launch().get();
         shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE))
                 .setDeviceId("358100012345678");
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
@@ -63,9 +63,6 @@ public class GameFactsTest {
     }
 
     /** Launches, then leaves and returns as a user does, so the resume takes this host's wifi manager. */
-    private static Game launchAndReturn() {
-        return GameHarness.launch().pause().stop().restart().resume().get();
-    }
 
     @Test
     public void manufactureFamiliesAndTouchZones() {
@@ -166,7 +163,7 @@ public class GameFactsTest {
 
     @Test
     public void networkStateWifiAndRedirect() throws Exception {
-        WifiManager wifi = (WifiManager) launchAndReturn().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) GameHarness.launch().get().getSystemService(Context.WIFI_SERVICE);
         assertEquals(1, Game.HasConnectivity());
         assertEquals(1, Game.isNetworkAvailable());
         wifi.setWifiEnabled(false);

@@ -18,10 +18,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /** Does the host's part of a launch: the launcher intent, the installer's run and answer, the resume. */
-final class GameHarness {
+public final class GameHarness {
 
-    /** Launches Game, runs the installer it starts and hands its answer back. */
-    static ActivityController<Game> launch() {
+    /** Launches Game, runs the installer it starts and resumes Game into the game screen. */
+    public static ActivityController<Game> launch() {
+        return answered().restart().resume();
+    }
+
+    /** Launches Game and hands it the answer of the installer, which covers it while it runs. */
+    static ActivityController<Game> answered() {
         GameInstaller.sbStarted = false;
         Game.gameInitialized = false;
         Game.glSurfaceView = null;
@@ -33,14 +38,15 @@ final class GameHarness {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<Game> game = Robolectric.buildActivity(Game.class, launcher).setup();
         ShadowActivity.IntentForResult started = shadowOf(game.get()).getNextStartedActivityForResult();
+        game.pause().stop();
         ActivityController<GameInstaller> installer = Robolectric.buildActivity(GameInstaller.class, started.intent).setup();
         ShadowActivity answer = shadowOf(installer.get());
         shadowOf(game.get()).receiveResult(started.intent, answer.getResultCode(), answer.getResultIntent());
-        return game.pause().resume();
+        return game;
     }
 
     /** The calls that reached the engine stand-in, in order. */
-    static List<String> engine() {
+    public static List<String> engine() {
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Engine")) {
             calls.add(item.msg);

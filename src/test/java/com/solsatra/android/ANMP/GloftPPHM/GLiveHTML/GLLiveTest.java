@@ -32,11 +32,11 @@ import android.widget.TextView;
 import com.solsatra.android.ANMP.GloftPPHM.DataSharing;
 import com.solsatra.android.ANMP.GloftPPHM.GLUtils.Encrypter;
 import com.solsatra.android.ANMP.GloftPPHM.Game;
+import com.solsatra.android.ANMP.GloftPPHM.GameHarness;
 import com.solsatra.android.ANMP.GloftPPHM.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
@@ -65,7 +65,7 @@ public class GLLiveTest {
 
     @Before
     public void setUp() throws Exception {
-        game = launchGame();
+        game = GameHarness.launch().get();
         GLLiveActivity.iconBitmap = null;
         GLLiveActivity.headerBitmap = null;
         GLLiveActivity.username = "";
@@ -319,13 +319,6 @@ public class GLLiveTest {
         assertView("vnd.youtube:abc123", shadowOf(hub).getNextStartedActivity());
     }
 
-    /** GameHarness.launch(), which is package-private in the game's package. */
-    @SuppressWarnings("unchecked")
-    private static Game launchGame() throws Exception {
-        Method launch = Class.forName("com.solsatra.android.ANMP.GloftPPHM.GameHarness").getDeclaredMethod("launch");
-        launch.setAccessible(true);
-        return ((ActivityController<Game>) launch.invoke(null)).get();
-    }
 
     /** Opens the hub as the game does: launchGLLive, then the activity it started. */
     private GLLiveActivity openHub() {

@@ -266,7 +266,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         return trophies;
     }
 
-    private static void saveTrophy(int val, int TrophyCount) {
+    private static synchronized void saveTrophy(int val, int TrophyCount) {
         if (val >= 0 && val <= TrophyCount) {
             try {
 
@@ -752,10 +752,6 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         Game.telephonyManager.listen(this.phoneStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
 
-        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        this.sensorManager.registerListener(this,
-                SensorManager.SENSOR_ACCELEROMETER | SensorManager.SENSOR_ORIENTATION);
-
         Device.getDeviceId();
 
         String strEventParams = "" + Build.MANUFACTURER + "_" + Build.MODEL;
@@ -1087,6 +1083,11 @@ public class Game extends Activity implements SensorListener, TrophyListener {
                 if (Game.wifiManager == null) {
                     Game.wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
                 }
+                if (this.sensorManager == null) {
+                    this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+                    this.sensorManager.registerListener(this,
+                            SensorManager.SENSOR_ACCELEROMETER | SensorManager.SENSOR_ORIENTATION);
+                }
 
                 try {
                     this.autoRotateEnabled = (Settings.System.getInt(
@@ -1125,7 +1126,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
             this.sensorManager.unregisterListener(this);
             this.sensorManager = null;
         }
-        // onResume creates the wifi manager again. The sensor manager is only released here.
+        // onResume creates the wifi and sensor managers again.
         Game.wifiManager = null;
     }
 
@@ -1282,7 +1283,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
     }
 
     static int inputMaxLength = 0;
-    private static boolean inputMultiline = false;
+    static boolean inputMultiline = false;
 
     public static void ShowDateTimePickers() {
         Intent intent = new Intent(Game.activeGame, DatePickerActivity.class);

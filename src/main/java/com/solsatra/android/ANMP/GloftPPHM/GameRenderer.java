@@ -24,7 +24,7 @@ public class GameRenderer implements RenderListener
 	 */
 	public GameRenderer( final Context context )
 	{
-		// Matching is by case-sensitive substring of the model string.
+		// Matching is by substring of the lower-cased model string.
 		if ( Game.deviceModel.indexOf("i9300") != -1 ||
          	Game.deviceModel.indexOf("i9100") != -1 ||
          	Game.deviceModel.indexOf("i9000") != -1 ||
@@ -32,8 +32,8 @@ public class GameRenderer implements RenderListener
          	Game.deviceModel.indexOf("i747") != -1 ||
 			Game.deviceModel.indexOf("nexus") != -1 ||
          	Game.deviceModel.indexOf("sc-0") != -1 ||
-         	Game.deviceModel.indexOf("Evo 4G") != -1 ||
-			Game.deviceModel.indexOf("PC36100") != -1)
+         	Game.deviceModel.indexOf("evo 4g") != -1 ||
+			Game.deviceModel.indexOf("pc36100") != -1)
          	useFrameThrottle = false;
 
 		GameRenderer.context = context;

@@ -30,6 +30,7 @@ public class MessageHandler extends Handler {
             break;
         case 1:
             Game.inputText.setVisibility(View.VISIBLE);
+            Game.inputText.setSingleLine(!Game.inputMultiline);
             Game.inputText.setFilters(new InputFilter[] {
                     new InputFilter.LengthFilter(Game.inputMaxLength) });
             Game.inputText.requestFocus();

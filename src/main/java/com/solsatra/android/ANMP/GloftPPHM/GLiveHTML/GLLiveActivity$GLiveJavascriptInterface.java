@@ -88,10 +88,7 @@ final class GLLiveActivity$GLiveJavascriptInterface
 	@JavascriptInterface
 	public final void showPopupMessage(String message, boolean loginPopup)
 	{
-		if (GLLiveActivity.iconBitmap == null)
-			GLLiveActivity.iconBitmap = GLLiveActivity.readFromCache("GLIcon.png");
-		if (GLLiveActivity.headerBitmap == null)
-			GLLiveActivity.headerBitmap = GLLiveActivity.readFromCache("GLHeader.png");
+		GLLiveActivity.readImagesFromCache();
 		GLLiveActivity.showPopupMessage(GLLiveActivity.getActivityContext(), activity.webView, message, loginPopup, GLLiveActivity.iconBitmap, GLLiveActivity.headerBitmap);
 	}
 }

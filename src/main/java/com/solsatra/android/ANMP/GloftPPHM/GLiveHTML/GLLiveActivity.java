@@ -191,16 +191,7 @@ public class GLLiveActivity extends Activity
 				pass = "";
 			}
 		}
-		String id = Device.getDeviceId();
-		try
-		{
-			if (Long.parseLong(id) == 0)
-				id = Settings.Secure.getString(getContentResolver(), "android_id");
-		}
-		catch (Exception ex)
-		{
-		}
-		id = Encrypter.crypt(id);
+		String id = Encrypter.crypt(getUdid());
 		if (Game.glLiveMode == 1)
 		{
 			currentUrl = liveBetaUrl;
@@ -402,6 +393,21 @@ public class GLLiveActivity extends Activity
 		startActivity(i);
 	}
 
+	/** The device id, or the Android id when the device id is 0: the UDID of the page and of the hub server. */
+	static String getUdid()
+	{
+		String id = Device.getDeviceId();
+		try
+		{
+			if (Long.parseLong(id) == 0)
+				id = Settings.Secure.getString(SUtils.getContext().getContentResolver(), "android_id");
+		}
+		catch (Exception ex)
+		{
+		}
+		return id;
+	}
+
 	static boolean existsInCache(String bitmapName)
 	{
 		File cacheDir = SUtils.getContext().getCacheDir();
@@ -595,6 +601,15 @@ public class GLLiveActivity extends Activity
 		{
 		}
 		return bitmap;
+	}
+
+	/** Reads the popup images from the cache where they are not loaded yet. */
+	static void readImagesFromCache()
+	{
+		if (iconBitmap == null)
+			iconBitmap = readFromCache("GLIcon.png");
+		if (headerBitmap == null)
+			headerBitmap = readFromCache("GLHeader.png");
 	}
 
 	public static void savePassword(String pass)

@@ -3,7 +3,6 @@ package com.solsatra.android.ANMP.GloftPPHM.GLiveHTML;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import com.solsatra.android.ANMP.GloftPPHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftPPHM.GLUtils.Encrypter;
 
 import java.util.Locale;
@@ -29,7 +28,7 @@ final class LoadRunnable implements Runnable
 	 */
 	static String fillUrl(String url)
 	{
-		url = url.replace("UDID", Encrypter.crypt(Device.getDeviceId()));
+		url = url.replace("UDID", Encrypter.crypt(GLLiveActivity.getUdid()));
 		url = url.replace("LANG", Locale.getDefault().getLanguage().toUpperCase());
 		url = url.replace("DEVICE_ANDROID", Build.MANUFACTURER + "_" + Build.MODEL);
 		url = url.replace("FIRMWARE_ANDROID", Build.VERSION.RELEASE);

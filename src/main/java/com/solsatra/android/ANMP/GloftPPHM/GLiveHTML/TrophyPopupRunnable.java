@@ -30,6 +30,7 @@ final class TrophyPopupRunnable implements Runnable
 		if (answer != null)
 		{
 			listener.onTrophyNotified(trophy);
+			GLLiveActivity.readImagesFromCache();
 			new PopupMessageRunnable(activity, GLLiveActivity.iconBitmap, GLLiveActivity.headerBitmap, false, answer.trim(), layout).run();
 		}
 		else

@@ -25,6 +25,9 @@ final class WelcomePopupRunnable implements Runnable
 			return;
 		String answer = GLLiveActivity.getHttpResponse(LoadRunnable.fillUrl(GLLiveActivity.checkLoginUrl));
 		if (answer != null)
+		{
+			GLLiveActivity.readImagesFromCache();
 			new PopupMessageRunnable(activity, GLLiveActivity.iconBitmap, GLLiveActivity.headerBitmap, true, answer.trim(), layout).run();
+		}
 	}
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -87,22 +89,27 @@ public class GLLiveTest {
 
     @Test
     public void trophyIsUnlockedOnServerOrKeptForNextLaunch() throws Exception {
+        // the popup images are only in the cache, as in a later launch of the game
+        GLLiveActivity.saveToCache(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "GLIcon.png");
+        GLLiveActivity.saveToCache(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "GLHeader.png");
         Game.notifyTrophy(5);
         await(() -> latestPopup() != null);
         assertEquals("Trophy 5 unlocked", text(latestPopup().getContentView()));
+        assertEquals(2, images(latestPopup().getContentView()));
         assertTrue(logged("Notify Trophy 5 Success!"));
+        // no phone id: the server is told the Android id, as the page is
+        assertTrue(LoadRunnable.fillUrl(GLLiveActivity.unlockUrl).contains("&identifier=" + Encrypter.crypt("a1b2c3d4e5f60718") + "&"));
 
         server.stop();
         server = null;
         Game.notifyTrophy(3);
-        await(() -> kept(3));
         Game.notifyTrophy(7);
-        await(() -> kept(7));
-        assertTrue(kept(3));
+        Game.notifyTrophy(12);
+        await(() -> kept(3) && kept(7) && kept(12));
         assertFalse(kept(5));
         GLLiveActivity hub = openHub();
-        assertEquals("3,7", hub.getIntent().getStringExtra("trophies"));
-        assertTrue(currentUrl.contains("&trophies=3%2C7&"));
+        assertEquals("3,7,12", hub.getIntent().getStringExtra("trophies"));
+        assertTrue(currentUrl.contains("&trophies=3%2C7%2C12&"));
     }
 
     @Test
@@ -400,6 +407,15 @@ public class GLLiveTest {
             text.append(text(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
+    }
+
+    /** The images a view shows. */
+    private static int images(View view) {
+        int count = view instanceof ImageView ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += images(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     private static void idle() {

@@ -1419,6 +1419,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
                 httpUrlConnection.connect();
 
                 redirectUrl = httpUrlConnection.getHeaderField("Location");
+                httpUrlConnection.disconnect();
             }
         } catch (MalformedURLException e) {
         } catch (Exception e) {
@@ -1676,7 +1677,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
             // manufacturer is lower-cased.
             if ((buildModel.indexOf("P5100") != -1
                     || buildModel.indexOf("P5110") != -1
-                    || buildModel.indexOf("GT-i9101") != -1
+                    || buildModel.indexOf("GT-I9101") != -1
                     || buildModel.indexOf("GT-I9100G") != -1)
                     && buildManufacturer.indexOf("samsung") != -1) {
                 result = 1;

@@ -426,7 +426,10 @@ public class GLLiveActivity extends Activity
 			connection.connect();
 			InputStream input = connection.getInputStream();
 
-			return BitmapFactory.decodeStream(input);
+			Bitmap bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
+			return bitmap;
 		}
 		catch (MalformedURLException localMalformedURLException)
 		{
@@ -595,6 +598,7 @@ public class GLLiveActivity extends Activity
 			{
 				FileInputStream fileInputStream = new FileInputStream(fbitmap);
 				bitmap = BitmapFactory.decodeStream(fileInputStream);
+				fileInputStream.close();
 			}
 		}
 		catch (Exception localException)
@@ -638,6 +642,7 @@ public class GLLiveActivity extends Activity
 			File fbitmap = new File(cacheDir, bitmapName);
 			FileOutputStream fileOutputStream = new FileOutputStream(fbitmap);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			fileOutputStream.close();
 		}
 		catch (Exception localException)
 		{

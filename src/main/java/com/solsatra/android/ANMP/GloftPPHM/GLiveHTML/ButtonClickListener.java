@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class ButtonClickListener implements View.OnClickListener
 {
-	private final GLLiveActivity$SoftKeyboard keyboard;
+	private final SoftKeyboard keyboard;
 	private final GLLiveActivity activity;
 
-	ButtonClickListener(GLLiveActivity$SoftKeyboard keyboard, GLLiveActivity activity)
+	ButtonClickListener(SoftKeyboard keyboard, GLLiveActivity activity)
 	{
 		this.keyboard = keyboard;
 		this.activity = activity;

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 final class EditorActionListener implements TextView.OnEditorActionListener
 {
-	private final GLLiveActivity$SoftKeyboard keyboard;
+	private final SoftKeyboard keyboard;
 	private final GLLiveActivity activity;
 
-	EditorActionListener(GLLiveActivity$SoftKeyboard keyboard, GLLiveActivity activity)
+	EditorActionListener(SoftKeyboard keyboard, GLLiveActivity activity)
 	{
 		this.keyboard = keyboard;
 		this.activity = activity;
@@ -25,7 +25,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener
 	 * Sets the value of the page's first field named keyboard.fieldName to the typed text, then
 	 * hides the keyboard.
 	 */
-	static void submit(GLLiveActivity$SoftKeyboard keyboard)
+	static void submit(SoftKeyboard keyboard)
 	{
 		String text = keyboard.editText.getText().toString();
 		keyboard.webView.evaluateJavascript("document.getElementsByName(" + JSONObject.quote(keyboard.fieldName) + ")[0].value=" + JSONObject.quote(text) + ";");

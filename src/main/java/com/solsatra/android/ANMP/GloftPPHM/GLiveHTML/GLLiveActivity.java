@@ -105,7 +105,7 @@ public class GLLiveActivity extends Activity
         
 	LiveWebView webView;
 
-	GLLiveActivity$SoftKeyboard softKeyboard;
+	SoftKeyboard softKeyboard;
 	WebView webViewHolder = null;
 	PopupState popupState = null;
 	private String packageName = "com.solsatra.android.GLiveHTML";
@@ -830,7 +830,7 @@ public class GLLiveActivity extends Activity
 		gapPixels = ((int) (density * 60.0F));
 		webView = new LiveWebView(this, this);
 		webView.setBackgroundResource(2130837559);
-		popupState = new PopupState(this, (byte) 0);
+		popupState = new PopupState(this);
 		setContentView(webView);
 		CookieSyncManager.createInstance(this);
 		CookieSyncManager.getInstance().startSync();
@@ -851,7 +851,7 @@ public class GLLiveActivity extends Activity
 		{
 			loadPage("", username, password);
 		}
-		softKeyboard = new GLLiveActivity$SoftKeyboard(this, GLLiveActivity.instance, webView);
+		softKeyboard = new SoftKeyboard(this, GLLiveActivity.instance, webView);
 		activityReady = true;
 	}
 

@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class HideKeyboardRunnable implements Runnable
 {
-	private final GLLiveActivity$SoftKeyboard keyboard;
+	private final SoftKeyboard keyboard;
 
-	HideKeyboardRunnable(GLLiveActivity$SoftKeyboard keyboard)
+	HideKeyboardRunnable(SoftKeyboard keyboard)
 	{
 		this.keyboard = keyboard;
 	}

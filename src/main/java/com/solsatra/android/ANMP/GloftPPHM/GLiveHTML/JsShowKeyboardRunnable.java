@@ -5,12 +5,12 @@ package com.solsatra.android.ANMP.GloftPPHM.GLiveHTML;
  */
 final class JsShowKeyboardRunnable implements Runnable
 {
-	private final GLLiveActivity$GLiveJavascriptInterface bridge;
+	private final GLiveJavascriptInterface bridge;
 	private final String value;
 	private final String fieldName;
 	private final String hint;
 
-	JsShowKeyboardRunnable(GLLiveActivity$GLiveJavascriptInterface bridge, String value, String fieldName, String hint)
+	JsShowKeyboardRunnable(GLiveJavascriptInterface bridge, String value, String fieldName, String hint)
 	{
 		this.bridge = bridge;
 		this.value = value;

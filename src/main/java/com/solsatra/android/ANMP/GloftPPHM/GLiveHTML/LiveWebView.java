@@ -18,7 +18,7 @@ final class LiveWebView extends RelativeLayout
 		super(context);
 		webView = new WebView(context);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new GLLiveActivity$GLiveJavascriptInterface(activity, (byte) 0), "GLLive");
+		webView.addJavascriptInterface(new GLiveJavascriptInterface(activity), "GLLive");
 		webView.setWebViewClient(GLLiveActivity.loader);
 		addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}

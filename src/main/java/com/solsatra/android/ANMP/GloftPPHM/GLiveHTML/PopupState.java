@@ -11,7 +11,7 @@ final class PopupState
 	PopupWindow dialog = null;
 	boolean shown = false;
 
-	PopupState(GLLiveActivity activity, byte tag)
+	PopupState(GLLiveActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class ShowSoftKeyboardRunnable implements Runnable
 {
-	private final GLLiveActivity$SoftKeyboard keyboard;
+	private final SoftKeyboard keyboard;
 
-	ShowSoftKeyboardRunnable(GLLiveActivity$SoftKeyboard keyboard)
+	ShowSoftKeyboardRunnable(SoftKeyboard keyboard)
 	{
 		this.keyboard = keyboard;
 	}

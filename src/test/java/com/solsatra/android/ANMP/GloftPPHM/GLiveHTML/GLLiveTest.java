@@ -133,7 +133,7 @@ public class GLLiveTest {
     @Test
     public void loginIsKeptCryptedAndLogoutMarksNextUrl() {
         GLLiveActivity hub = openHub();
-        GLLiveActivity$GLiveJavascriptInterface bridge = bridge(hub);
+        GLiveJavascriptInterface bridge = bridge(hub);
         bridge.getAutoLogin("1");
         bridge.getPassword("Secret");
         bridge.getUserName("Alice");
@@ -159,7 +159,7 @@ public class GLLiveTest {
     @Test
     public void keyboardOverlayPutsTypedTextIntoPageField() {
         GLLiveActivity hub = openHub();
-        GLLiveActivity$SoftKeyboard keyboard = hub.softKeyboard;
+        SoftKeyboard keyboard = hub.softKeyboard;
         bridge(hub).ShowKeyboard("bob", "username", "Name");
         idle();
         assertNotNull(keyboard.layout.getParent());
@@ -273,7 +273,7 @@ public class GLLiveTest {
     @Test
     public void keyboardInputTypeFollowsFieldAndTextIsEscaped() {
         GLLiveActivity hub = openHub();
-        GLLiveActivity$SoftKeyboard keyboard = hub.softKeyboard;
+        SoftKeyboard keyboard = hub.softKeyboard;
         bridge(hub).ShowKeyboard(null, "password", "");
         bridge(hub).ShowKeyboard("ignored", "email", "");
         idle();
@@ -291,7 +291,7 @@ public class GLLiveTest {
     @Test
     public void bridgeStoresLoginOnlyWithAutoLoginAndPasswordUntilLoginPage() {
         GLLiveActivity hub = openHub();
-        GLLiveActivity$GLiveJavascriptInterface bridge = bridge(hub);
+        GLiveJavascriptInterface bridge = bridge(hub);
         bridge.getAutoLogin("0");
         bridge.getPassword("Secret");
         bridge.getUserName("Alice");
@@ -340,8 +340,8 @@ public class GLLiveTest {
         return (WebView) hub.webView.getChildAt(0);
     }
 
-    private static GLLiveActivity$GLiveJavascriptInterface bridge(GLLiveActivity hub) {
-        return (GLLiveActivity$GLiveJavascriptInterface) shadowOf(page(hub)).getJavascriptInterface("GLLive");
+    private static GLiveJavascriptInterface bridge(GLLiveActivity hub) {
+        return (GLiveJavascriptInterface) shadowOf(page(hub)).getJavascriptInterface("GLLive");
     }
 
     /** The page opens a link, as the web view hands it to the hub's web client. */

@@ -5,17 +5,12 @@ import android.webkit.JavascriptInterface;
 
 import com.solsatra.android.ANMP.GloftPPHM.Game;
 
-final class GLLiveActivity$GLiveJavascriptInterface
+final class GLiveJavascriptInterface
 {
         final GLLiveActivity activity;
-	private GLLiveActivity$GLiveJavascriptInterface(GLLiveActivity activity)
+	GLiveJavascriptInterface(GLLiveActivity activity)
 	{
 		this.activity = activity;
-	}
-
-	GLLiveActivity$GLiveJavascriptInterface(GLLiveActivity activity, byte tag)
-	{
-		this(activity);
 	}
 
 	@JavascriptInterface

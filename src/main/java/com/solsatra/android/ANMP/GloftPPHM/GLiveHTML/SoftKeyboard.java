@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-class GLLiveActivity$SoftKeyboard
+class SoftKeyboard
 {
         Context context;
 	String fieldName;
@@ -22,7 +22,7 @@ class GLLiveActivity$SoftKeyboard
         final GLLiveActivity activity;
 	String text;
         
-	GLLiveActivity$SoftKeyboard(GLLiveActivity activity, Context context, LiveWebView webView)
+	SoftKeyboard(GLLiveActivity activity, Context context, LiveWebView webView)
 	{
                 this.activity=activity;
                 this.context=context;                
@@ -37,13 +37,13 @@ class GLLiveActivity$SoftKeyboard
 		editText.setFocusable(true);
 		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER);
 		editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		editText.setOnEditorActionListener(new EditorActionListener(GLLiveActivity$SoftKeyboard.this,activity));
+		editText.setOnEditorActionListener(new EditorActionListener(SoftKeyboard.this,activity));
 
 		layout.addView(editText);
 
 		button = new Button(this.context);
 		button.setText(this.context.getString(GLLiveActivity.buttonLabelsC[GLLiveActivity.languageIndex]));
-		button.setOnClickListener(new ButtonClickListener(GLLiveActivity$SoftKeyboard.this,activity));
+		button.setOnClickListener(new ButtonClickListener(SoftKeyboard.this,activity));
 
 		layout.addView(button);
 	}

@@ -16,7 +16,7 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
      * Set when the surface changes while the input is shown, so the next resize reports a
      * reduced surface. GameRenderer clears it.
      */
-    public static boolean f;
+    public static boolean reduceSurface;
 
     public GLSurfaceView(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         if (!inputHidden) {
-            f = true;
+            reduceSurface = true;
         }
         super.surfaceChanged(holder, format, w, h);
     }

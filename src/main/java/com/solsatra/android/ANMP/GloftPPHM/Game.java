@@ -579,29 +579,29 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         Locale l = Locale.getDefault();
         // This holds the three-letter ISO language code, mapped to two letters, so "fra" gives
         // "fr". Languages not in the list give an empty string.
-        String countryCode = l.getISO3Language();
+        String isoLanguage = l.getISO3Language();
         l.getISO3Country();
         String langCode = "";
 
-        if (countryCode.equals("eng")) {
+        if (isoLanguage.equals("eng")) {
             langCode = "en";
-        } else if (countryCode.equals("spa")) {
+        } else if (isoLanguage.equals("spa")) {
             langCode = "es";
-        } else if (countryCode.equals("fra")) {
+        } else if (isoLanguage.equals("fra")) {
             langCode = "fr";
-        } else if (countryCode.equals("jpn")) {
+        } else if (isoLanguage.equals("jpn")) {
             langCode = "ja";
-        } else if (countryCode.equals("deu")) {
+        } else if (isoLanguage.equals("deu")) {
             langCode = "de";
-        } else if (countryCode.equals("ita")) {
+        } else if (isoLanguage.equals("ita")) {
             langCode = "it";
-        } else if (countryCode.equals("rus")) {
+        } else if (isoLanguage.equals("rus")) {
             langCode = "ru";
-        } else if (countryCode.equals("zho")) {
+        } else if (isoLanguage.equals("zho")) {
             langCode = "zh";
-        } else if (countryCode.equals("kor")) {
+        } else if (isoLanguage.equals("kor")) {
             langCode = "ko";
-        } else if (countryCode.equals("por")) {
+        } else if (isoLanguage.equals("por")) {
             langCode = "pt";
         } else {
             langCode = "";
@@ -740,10 +740,10 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         if (Game.showSolsatraLogo) {
             Game.logoView = new ImageView(this);
             Game.logoView.setBackgroundResource(R.drawable.gllogo);
-            ViewGroup.LayoutParams videoHolder2Params = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.FILL_PARENT);
-            addContentView(Game.logoView, videoHolder2Params);
+            addContentView(Game.logoView, logoParams);
             Game.logoVisible = true;
         }
         Locale.getDefault().getCountry();
@@ -820,10 +820,10 @@ public class Game extends Activity implements SensorListener, TrophyListener {
             Game.trackingUrl = Game.trackingUrl.replace("UDIDPHONE",
                     getDeviceIdentifier());
 
-            String strEventParams = "" + Build.MANUFACTURER + "_"
+            String deviceName = "" + Build.MANUFACTURER + "_"
                     + Build.MODEL;
             Game.trackingUrl = Game.trackingUrl.replace("DEVICE_ANDROID",
-                    strEventParams);
+                    deviceName);
             // Spaces are stripped after the device name and identifier are inserted, so
             // "Maker_Model A" becomes "Maker_ModelA". Values inserted later, such as country,
             // firmware, version and language, keep their spaces.
@@ -1409,9 +1409,9 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         String redirectUrl = null;
         try {
             URL theUrl = new URL(url);
-            URLConnection rulConnection = theUrl.openConnection();
-            if (rulConnection instanceof HttpURLConnection) {
-                HttpURLConnection httpUrlConnection = (HttpURLConnection) rulConnection;
+            URLConnection urlConnection = theUrl.openConnection();
+            if (urlConnection instanceof HttpURLConnection) {
+                HttpURLConnection httpUrlConnection = (HttpURLConnection) urlConnection;
 
                 httpUrlConnection.setAllowUserInteraction(false);
                 httpUrlConnection.setInstanceFollowRedirects(false);

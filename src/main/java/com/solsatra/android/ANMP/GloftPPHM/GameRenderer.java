@@ -52,7 +52,7 @@ public class GameRenderer implements RenderListener
 
 	/** Called when the surface is resized; the larger side is used as the width */
 	@Override
-	public final void onSurfaceChanged( int height, int width )
+	public final void onSurfaceChanged( int width, int height )
 	{
 		if (height >= width)
 		{
@@ -67,10 +67,10 @@ public class GameRenderer implements RenderListener
 		
 		// The flag is used once: the first resize after it is set reports 1, and later resizes
 		// report 0.
-		if (GLSurfaceView.f) 
+		if (GLSurfaceView.reduceSurface) 
 		{
             nativeNotifyReduceSurface(1);
-            GLSurfaceView.f = false;
+            GLSurfaceView.reduceSurface = false;
         } 
 		else 
 		{

@@ -225,15 +225,15 @@ public class GLLiveActivity extends Activity
 		{
 			currentUrl += "&quicklogin=no";
 		}
-		String trophies_ = "";
+		String encodedTrophies = "";
 		try
 		{
-			trophies_ = URLEncoder.encode(trophies, "UTF-8");
+			encodedTrophies = URLEncoder.encode(trophies, "UTF-8");
 		}
-		catch (UnsupportedEncodingException localUnsupportedEncodingException)
+		catch (UnsupportedEncodingException ex)
 		{
 		}
-		currentUrl += "&trophies=" + trophies_;
+		currentUrl += "&trophies=" + encodedTrophies;
 		if (action != null)
 		{
 			currentUrl += action;
@@ -258,7 +258,7 @@ public class GLLiveActivity extends Activity
 				alert.setCanceledOnTouchOutside(false);
 				alert.show();
 			}
-			catch (Exception localException)
+			catch (Exception ex)
 			{
 			}
 		}
@@ -431,10 +431,10 @@ public class GLLiveActivity extends Activity
 			connection.disconnect();
 			return bitmap;
 		}
-		catch (MalformedURLException localMalformedURLException)
+		catch (MalformedURLException ex)
 		{
 		}
-		catch (IOException localIOException)
+		catch (IOException ex)
 		{
 		}
 		return null;
@@ -508,7 +508,7 @@ public class GLLiveActivity extends Activity
 				{
 					reader.close();
 				}
-				catch (Exception localException1)
+				catch (Exception closeEx)
 				{
 				}
 			}
@@ -521,7 +521,7 @@ public class GLLiveActivity extends Activity
 				{
 					reader.close();
 				}
-				catch (Exception localException2)
+				catch (Exception closeEx)
 				{
 				}
 			}
@@ -601,7 +601,7 @@ public class GLLiveActivity extends Activity
 				fileInputStream.close();
 			}
 		}
-		catch (Exception localException)
+		catch (Exception ex)
 		{
 		}
 		return bitmap;
@@ -644,7 +644,7 @@ public class GLLiveActivity extends Activity
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 			fileOutputStream.close();
 		}
-		catch (Exception localException)
+		catch (Exception ex)
 		{
 		}
 	}
@@ -677,9 +677,9 @@ public class GLLiveActivity extends Activity
 		editor.commit();
 	}
 
-	static void showPopupMessage(Activity curActivity, RelativeLayout layout, String message, boolean loginPopup, Bitmap icn, Bitmap header_)
+	static void showPopupMessage(Activity curActivity, RelativeLayout layout, String message, boolean loginPopup, Bitmap icon, Bitmap header)
 	{
-		new Thread(new PopupMessageRunnable(curActivity, icn, header_, loginPopup, message, layout)).start();
+		new Thread(new PopupMessageRunnable(curActivity, icon, header, loginPopup, message, layout)).start();
 	}
 
 	@Override
@@ -731,7 +731,7 @@ public class GLLiveActivity extends Activity
 			{
 				instance.finish();
 			}
-			catch (Exception localException)
+			catch (Exception ex)
 			{
 			}
 		}
@@ -957,7 +957,7 @@ public class GLLiveActivity extends Activity
 				{
 					popupState.dialog.dismiss();
 				}
-				catch (Exception localException)
+				catch (Exception ex)
 				{
 				}
 				popupState.dialog = null;

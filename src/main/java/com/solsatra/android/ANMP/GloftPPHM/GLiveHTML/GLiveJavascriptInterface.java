@@ -74,9 +74,9 @@ final class GLiveJavascriptInterface
                 {
                             GLLiveActivity.saveUsername(GLLiveActivity.username);
                             GLLiveActivity.savePassword(GLLiveActivity.password);
-                            SharedPreferences.Editor localEditor = Game.activeGame.getSharedPreferences("GLPrefsFile", 0).edit();
-                            localEditor.remove("mplogout");
-                            localEditor.commit();
+                            SharedPreferences.Editor editor = Game.activeGame.getSharedPreferences("GLPrefsFile", 0).edit();
+                            editor.remove("mplogout");
+                            editor.commit();
 		}      
 	}
 

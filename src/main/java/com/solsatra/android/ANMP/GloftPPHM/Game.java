@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.hardware.SensorListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -76,7 +77,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
     private static FacebookAndroidGLSocialLib facebookLib;
 
     /** Constant for playing sounds on the music volume. */
-    private static final int VOLUME_STREAM = 3; // AudioManager.STREAM_MUSIC
+    private static final int VOLUME_STREAM = AudioManager.STREAM_MUSIC;
 
     /** Handler message id for hiding the input. */
     private static final int MSG_HIDE_INPUT = 0;
@@ -772,7 +773,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
 
     private void openUri(String url) {
         if ((url != null) && (!url.equals(""))) {
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             try {
                 startActivity(intent);
@@ -1381,7 +1382,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         if ((url != null) && (!url.equals("")) && (Game.activeGame != null)) {
             if ((url != null) && (!url.equals(""))) {
                 Intent intent = new Intent(
-                        "android.intent.action.VIEW", Uri.parse(url));
+                        Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     Game.activeGame.startActivity(intent);
                 } catch (Exception e) {
@@ -1394,7 +1395,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         Environment.getExternalStorageDirectory();
         String status = Environment.getExternalStorageState();
         // Returns 0 when external storage is mounted read-write or read-only, and 1 otherwise.
-        if (("mounted".equals(status)) || ("mounted_ro".equals(status))) {
+        if ((Environment.MEDIA_MOUNTED.equals(status)) || (Environment.MEDIA_MOUNTED_READ_ONLY.equals(status))) {
             return 0;
         }
         return 1;

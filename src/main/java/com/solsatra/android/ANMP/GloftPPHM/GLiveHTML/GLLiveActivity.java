@@ -31,6 +31,7 @@ import com.solsatra.android.ANMP.GloftPPHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftPPHM.GLUtils.Encrypter;
 import com.solsatra.android.ANMP.GloftPPHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftPPHM.Game;
+import com.solsatra.android.ANMP.GloftPPHM.R;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,18 +89,18 @@ public class GLLiveActivity extends Activity
 	private static String languageCodes[] = new String[] { "EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "ZT" };
 	static int[] languageIconsA = new int[] { 2131034364, 2131034365, 2131034366, 2131034367, 2131034368, 2131034369, 2131034370, 2131034371, 2131034372, 2131034373, 2131034374 };
 	static int[] languageIconsB = new int[] { 2131034375, 2131034376, 2131034377, 2131034378, 2131034379, 2131034380, 2131034381, 2131034382, 2131034383, 2131034384, 2131034385 };
-	static int[] positiveLabels = new int[] { 2131034298, 2131034299, 2131034300, 2131034301, 2131034302, 2131034303, 2131034304, 2131034305, 2131034306, 2131034307, 2131034308 };
-	static int[] negativeLabels = new int[] { 2131034309, 2131034310, 2131034311, 2131034312, 2131034313, 2131034314, 2131034315, 2131034316, 2131034317, 2131034318, 2131034319 };
+	static int[] positiveLabels = new int[] { R.string.positiveLabels_EN, R.string.positiveLabels_FR, R.string.positiveLabels_DE, R.string.positiveLabels_IT, R.string.positiveLabels_SP, R.string.positiveLabels_JP, R.string.positiveLabels_KR, R.string.positiveLabels_CN, R.string.positiveLabels_BR, R.string.positiveLabels_RU, R.string.positiveLabels_ZT };
+	static int[] negativeLabels = new int[] { R.string.negativeLabels_EN, R.string.negativeLabels_FR, R.string.negativeLabels_DE, R.string.negativeLabels_IT, R.string.negativeLabels_SP, R.string.negativeLabels_JP, R.string.negativeLabels_KR, R.string.negativeLabels_CN, R.string.negativeLabels_BR, R.string.negativeLabels_RU, R.string.negativeLabels_ZT };
 	private static int[] loginLabels = new int[] { 2131034320, 2131034321, 2131034322, 2131034323, 2131034324, 2131034325, 2131034326, 2131034327, 2131034328, 2131034329, 2131034330 };
 	private static int[] signupLabels = new int[] { 2131034331, 2131034332, 2131034333, 2131034334, 2131034335, 2131034336, 2131034337, 2131034338, 2131034339, 2131034340, 2131034341 };
 	private static int[] cancelLabels = new int[] { 2131034342, 2131034343, 2131034344, 2131034345, 2131034346, 2131034347, 2131034348, 2131034349, 2131034350, 2131034351, 2131034352 };
-	private static int[] messageLabelsA = new int[] { 2131034386, 2131034387, 2131034388, 2131034389, 2131034390, 2131034391, 2131034392, 2131034393, 2131034394, 2131034395, 2131034396 };
-	private static int[] messageLabelsB = new int[] { 2131034397, 2131034398, 2131034399, 2131034400, 2131034401, 2131034402, 2131034403, 2131034404, 2131034405, 2131034406, 2131034407 };
-	static int[] messageLabelsC = new int[] { 2131034408, 2131034409, 2131034410, 2131034411, 2131034412, 2131034413, 2131034414, 2131034415, 2131034416, 2131034417, 2131034418 };
+	private static int[] messageLabelsA = new int[] { R.string.messageLabelsA_EN, R.string.messageLabelsA_FR, R.string.messageLabelsA_DE, R.string.messageLabelsA_IT, R.string.messageLabelsA_SP, R.string.messageLabelsA_JP, R.string.messageLabelsA_KR, R.string.messageLabelsA_CN, R.string.messageLabelsA_BR, R.string.messageLabelsA_RU, R.string.messageLabelsA_ZT };
+	private static int[] messageLabelsB = new int[] { R.string.messageLabelsB_EN, R.string.messageLabelsB_FR, R.string.messageLabelsB_DE, R.string.messageLabelsB_IT, R.string.messageLabelsB_SP, R.string.messageLabelsB_JP, R.string.messageLabelsB_KR, R.string.messageLabelsB_CN, R.string.messageLabelsB_BR, R.string.messageLabelsB_RU, R.string.messageLabelsB_ZT };
+	static int[] messageLabelsC = new int[] { R.string.messageLabelsC_EN, R.string.messageLabelsC_FR, R.string.messageLabelsC_DE, R.string.messageLabelsC_IT, R.string.messageLabelsC_SP, R.string.messageLabelsC_JP, R.string.messageLabelsC_KR, R.string.messageLabelsC_CN, R.string.messageLabelsC_BR, R.string.messageLabelsC_RU, R.string.messageLabelsC_ZT };
 	private static int[] hintLabels = new int[] { 2131034419, 2131034420, 2131034421, 2131034422, 2131034423, 2131034424, 2131034425, 2131034426, 2131034427, 2131034428, 2131034429 };
 	static int[] buttonLabelsA = new int[] { 2131034430, 2131034431, 2131034432, 2131034433, 2131034434, 2131034435, 2131034436, 2131034437, 2131034438, 2131034439, 2131034440 };
 	static int[] buttonLabelsB = new int[] { 2131034441, 2131034442, 2131034443, 2131034444, 2131034445, 2131034446, 2131034447, 2131034448, 2131034449, 2131034450, 2131034451 };
-	static int[] buttonLabelsC = new int[] { 2131034452, 2131034453, 2131034454, 2131034455, 2131034456, 2131034457, 2131034458, 2131034459, 2131034460, 2131034461, 2131034462 };
+	static int[] buttonLabelsC = new int[] { R.string.buttonLabelsC_EN, R.string.buttonLabelsC_FR, R.string.buttonLabelsC_DE, R.string.buttonLabelsC_IT, R.string.buttonLabelsC_SP, R.string.buttonLabelsC_JP, R.string.buttonLabelsC_KR, R.string.buttonLabelsC_CN, R.string.buttonLabelsC_BR, R.string.buttonLabelsC_RU, R.string.buttonLabelsC_ZT };
 
 	private Display display;
         
@@ -239,7 +240,7 @@ public class GLLiveActivity extends Activity
 			currentUrl += action;
 		}
 		currentUrl += "&type=GOOGLEMP";
-		SharedPreferences prefs = getSharedPreferences(PREFS_FILE, 0);
+		SharedPreferences prefs = getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 		if (prefs.getString("mplogout", "").equals("yes"))
 			currentUrl += "&ismplogout=yes";
 		currentUrl += "&enc=1";
@@ -306,7 +307,7 @@ public class GLLiveActivity extends Activity
 			Intent intent = new Intent("android.intent.action.MAIN");
 
 			intent = getPackageManager().getLaunchIntentForPackage(packageName);
-			intent.addCategory("android.intent.category.LAUNCHER");
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			startActivity(intent);
 		}
 		catch (Exception ex)
@@ -376,7 +377,7 @@ public class GLLiveActivity extends Activity
 		{
 			try
 			{
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 			catch (Exception ex)
 			{
@@ -386,10 +387,10 @@ public class GLLiveActivity extends Activity
 
 	private void openVideo(String url)
 	{
-		Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-		List list = getPackageManager().queryIntentActivities(i, 65536);
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		List list = getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
 		if (list.size() == 0)
-			i = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + url.replace("vnd.youtube:", "")));
+			i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + url.replace("vnd.youtube:", "")));
 		startActivity(i);
 	}
 
@@ -400,7 +401,7 @@ public class GLLiveActivity extends Activity
 		try
 		{
 			if (Long.parseLong(id) == 0)
-				id = Settings.Secure.getString(SUtils.getContext().getContentResolver(), "android_id");
+				id = Settings.Secure.getString(SUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
 		catch (Exception ex)
 		{
@@ -671,7 +672,7 @@ public class GLLiveActivity extends Activity
 	{
 		saveUsername(null);
 		savePassword(null);
-		SharedPreferences prefs = SUtils.getContext().getSharedPreferences(GLLiveActivity.PREFS_FILE, 0);
+		SharedPreferences prefs = SUtils.getContext().getSharedPreferences(GLLiveActivity.PREFS_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("mplogout", "yes");
 		editor.commit();
@@ -748,7 +749,7 @@ public class GLLiveActivity extends Activity
 		ggiName = intent.getStringExtra("gginame");
 		if (ggiName == null)
 			ggiName = "YOUR_GGI_ID";
-		int mode = 2;
+		int mode = MODE_NONE;
 		String destination = null;
 		boolean createAccount = intent.getBooleanExtra("createaccount", false);
 		if (!createAccount)
@@ -758,12 +759,12 @@ public class GLLiveActivity extends Activity
 		{
 			if (destination.equals("createaccount"))
 			{
-				mode = 0;
+				mode = MODE_CREATE;
 				createAccount = true;
 			}
 			else if (destination.equals("resetpassword"))
 			{
-				mode = 1;
+				mode = MODE_RESET;
 			}
 			destination = null;
 		}
@@ -825,11 +826,11 @@ public class GLLiveActivity extends Activity
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 		startLoadThread();
-		getWindow().setSoftInputMode(2);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		float density = getResources().getDisplayMetrics().density;
 		gapPixels = ((int) (density * 60.0F));
 		webView = new LiveWebView(this, this);
-		webView.setBackgroundResource(2130837559);
+		webView.setBackgroundResource(R.drawable.gllive_background);
 		popupState = new PopupState(this);
 		setContentView(webView);
 		CookieSyncManager.createInstance(this);
@@ -839,7 +840,7 @@ public class GLLiveActivity extends Activity
 		{
 			loadPage("&createaccount=yes&ismplogout=yes");
 		}
-		else if (mode != 2)
+		else if (mode != MODE_NONE)
 		{
 			loadPage("&resetpassword=yes&ismplogout=yes");
 		}
@@ -878,7 +879,7 @@ public class GLLiveActivity extends Activity
 		{
 			event.startTracking();
 		}
-		else if ((keyCode != 5) && (keyCode != 27))
+		else if ((keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_CAMERA))
 		{
 			result = super.onKeyDown(keyCode, event);
 		}
@@ -907,7 +908,7 @@ public class GLLiveActivity extends Activity
 		{
 			showExitDialog(true);
 		}
-		else if ((keyCode != 5) && (keyCode != 27))
+		else if ((keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_CAMERA))
 		{
 			result = super.onKeyUp(keyCode, event);
 		}
@@ -945,7 +946,7 @@ public class GLLiveActivity extends Activity
 	public void onStop()
 	{
 		super.onStop();
-		PowerManager pm = (PowerManager) getSystemService("power");
+		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		boolean screenOn = pm.isScreenOn();
 		if (screenOn)
 		{

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftPPHM.GLiveHTML;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
@@ -74,7 +75,7 @@ final class GLiveJavascriptInterface
                 {
                             GLLiveActivity.saveUsername(GLLiveActivity.username);
                             GLLiveActivity.savePassword(GLLiveActivity.password);
-                            SharedPreferences.Editor editor = Game.activeGame.getSharedPreferences("GLPrefsFile", 0).edit();
+                            SharedPreferences.Editor editor = Game.activeGame.getSharedPreferences(GLLiveActivity.PREFS_FILE, Context.MODE_PRIVATE).edit();
                             editor.remove("mplogout");
                             editor.commit();
 		}      

@@ -16,7 +16,6 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.opengl.GLES10;
 import android.os.Build;
@@ -132,9 +131,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
      */
     public static void triggerAlert(String title, String message,
             String positiveButton, String negativeButton) {
-        if (Game.activeGame == null) {
-        } else if (Game.handler == null) {
-        } else {
+        if (Game.activeGame != null && Game.handler != null) {
             Game.alertTitle = title;
             Game.alertMessage = message;
             Game.alertPositiveButton = positiveButton;
@@ -677,14 +674,14 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         Game.handler = new MessageHandler(this);
 
         if (Build.MODEL.toLowerCase().indexOf("pg06100") != -1) {
-            this.orientationListener = new GameOrientationListener(Game.this, Game.this);
+            this.orientationListener = new GameOrientationListener(this, this);
         } else if (Build.VERSION.SDK_INT >= 9) {
-            this.orientationListener = new GameOrientationListener(Game.this, Game.this);
+            this.orientationListener = new GameOrientationListener(this, this);
         }
 
         SUtils.setContext(this);
         SendInfo.setContext(this);
-        PortingJNI.Init(Game.this);
+        PortingJNI.Init(this);
 
         DataSharing.init(Game.activeGame);
 
@@ -692,7 +689,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
 
         // the social SDKs are set up only once
         if (!Game.sdkInitialized) {
-            Game.platform = new PlatformAndroid(Game.this);
+            Game.platform = new PlatformAndroid(this);
             PlatformAndroid.nativeInit();
 
             Game.facebookLib = new FacebookAndroidGLSocialLib(this, this);
@@ -735,7 +732,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         // the whole game layout.
         setContentView(Game.gameLayout);
 
-        Game.adServer = new AdServer(Game.this, 3);
+        Game.adServer = new AdServer(this, 3);
         Game.adServer.attach(Game.gameLayout);
 
         if (Game.showSolsatraLogo) {
@@ -754,9 +751,6 @@ public class Game extends Activity implements SensorListener, TrophyListener {
                 PhoneStateListener.LISTEN_CALL_STATE);
 
         Device.getDeviceId();
-
-        String strEventParams = "" + Build.MANUFACTURER + "_" + Build.MODEL;
-        String strEventParams2 = Build.VERSION.RELEASE;
 
         setVolumeControlStream(Game.VOLUME_STREAM);
 
@@ -834,9 +828,8 @@ public class Game extends Activity implements SensorListener, TrophyListener {
             Game.trackingUrl = Game.trackingUrl.replace("COUNTRY_DETECTED",
                     countrycode);
 
-            String strEventParams2 = Build.VERSION.RELEASE;
             Game.trackingUrl = Game.trackingUrl.replace("FIRMWARE_ANDROID",
-                    strEventParams2);
+                    Build.VERSION.RELEASE);
 
             Game.trackingUrl = Game.trackingUrl.replace("GAMEVERSION", "1.3.2");
 
@@ -911,11 +904,6 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         }
 
         Tracking.init();
-
-        String libFolder = "/sdcard/publisher/games/GloftPPHM" + "/";
-
-        String obbdir = Environment.getExternalStorageDirectory()
-                + "/Android/obb/com.solsatra.android.ANMP.GloftPPHM";
     }
 
     @Override
@@ -1073,9 +1061,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
             }
 
             if (Game.glSurfaceView != null) {
-                if (Game.glSurfaceView != null) {
-                    Game.glSurfaceView.resumeRendering();
-                }
+                Game.glSurfaceView.resumeRendering();
                 Game.adServer.resume();
                 // get the connectivity manager
                 if (Game.connectivityManager == null) {
@@ -1380,13 +1366,11 @@ public class Game extends Activity implements SensorListener, TrophyListener {
 
     public static void openBrowser(String url) {
         if ((url != null) && (!url.equals("")) && (Game.activeGame != null)) {
-            if ((url != null) && (!url.equals(""))) {
-                Intent intent = new Intent(
-                        Intent.ACTION_VIEW, Uri.parse(url));
-                try {
-                    Game.activeGame.startActivity(intent);
-                } catch (Exception e) {
-                }
+            Intent intent = new Intent(
+                    Intent.ACTION_VIEW, Uri.parse(url));
+            try {
+                Game.activeGame.startActivity(intent);
+            } catch (Exception e) {
             }
         }
     }
@@ -1471,7 +1455,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
             PackageInfo pinfo = context.getPackageManager().getPackageInfo(
                     comp.getPackageName(), 0);
             return pinfo.versionName;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
     }
@@ -1738,11 +1722,7 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         // connection info, or when the MAC is empty.
         String specMac = "00:00:00:00:00:00";
         try {
-            WifiManager m_wm = wifiManager;
-            WifiInfo m_wInfo = null;
-
-            m_wInfo = m_wm.getConnectionInfo();
-            String mac = m_wInfo.getMacAddress();
+            String mac = wifiManager.getConnectionInfo().getMacAddress();
             if (mac != null && mac.length() > 0) {
                 return mac;
             }

@@ -304,9 +304,7 @@ public class GLLiveActivity extends Activity
 	{
 		try
 		{
-			Intent intent = new Intent("android.intent.action.MAIN");
-
-			intent = getPackageManager().getLaunchIntentForPackage(packageName);
+			Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			startActivity(intent);
 		}
@@ -448,7 +446,6 @@ public class GLLiveActivity extends Activity
 
 	private static String getBillingQuery(String version_game)
 	{
-		Device deviceInterrogator = new Device();
 		String current_language = Locale.getDefault().getLanguage();
 
 		int versionCode = 0;
@@ -503,16 +500,6 @@ public class GLLiveActivity extends Activity
 		}
 		catch (Exception ex)
 		{
-			if (reader != null)
-			{
-				try
-				{
-					reader.close();
-				}
-				catch (Exception closeEx)
-				{
-				}
-			}
 		}
 		finally
 		{
@@ -522,7 +509,7 @@ public class GLLiveActivity extends Activity
 				{
 					reader.close();
 				}
-				catch (Exception closeEx)
+				catch (Exception ex)
 				{
 				}
 			}
@@ -890,10 +877,7 @@ public class GLLiveActivity extends Activity
 	public boolean onKeyLongPress(int keyCode, KeyEvent event)
 	{
 		boolean result = true;
-		if (keyCode == KeyEvent.KEYCODE_MENU)
-		{
-		}
-		else
+		if (keyCode != KeyEvent.KEYCODE_MENU)
 		{
 			result = super.onKeyLongPress(keyCode, event);
 		}
@@ -936,7 +920,6 @@ public class GLLiveActivity extends Activity
 		super.onStart();
 		if (resuming)
 		{
-			int state = lastState;
 			loadPage("&popup=no", null, null);
 		}
 		resuming = false;

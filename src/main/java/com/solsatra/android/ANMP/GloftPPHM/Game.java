@@ -79,10 +79,10 @@ public class Game extends Activity implements SensorListener, TrophyListener {
     private static final int VOLUME_STREAM = AudioManager.STREAM_MUSIC;
 
     /** Handler message id for hiding the input. */
-    private static final int MSG_HIDE_INPUT = 0;
+    static final int MSG_HIDE_INPUT = 0;
 
     /** Handler message id for opening the input. */
-    private static final int MSG_OPEN_INPUT = 1;
+    static final int MSG_OPEN_INPUT = 1;
 
     private static RelativeLayout layout;
 
@@ -303,8 +303,6 @@ public class Game extends Activity implements SensorListener, TrophyListener {
         // so the unlocked index reaches the next GLLive launch.
         saveTrophy(index, 100);
     }
-
-    /****************** {{ GAME ACTIONS TO IMPLEMENT ******************/
 
     public static void Exit(boolean kill) {
         if (kill) {

@@ -23,12 +23,12 @@ public class MessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 0:
+        case Game.MSG_HIDE_INPUT:
             Game.inputMethodManager.hideSoftInputFromWindow(
                     Game.inputText.getWindowToken(), 0);
             Game.inputText.setVisibility(View.GONE);
             break;
-        case 1:
+        case Game.MSG_OPEN_INPUT:
             Game.inputText.setVisibility(View.VISIBLE);
             Game.inputText.setSingleLine(!Game.inputMultiline);
             Game.inputText.setFilters(new InputFilter[] {
